@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's DataComponents: only the components Versatile Tools reads or carries over.
+package net.minecraft.core.component;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.component.CustomData;
+
+public final class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("minecraft:custom_data");
+    public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("minecraft:damage");
+    public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>("minecraft:custom_name");
+
+    private DataComponents() {
+    }
+}

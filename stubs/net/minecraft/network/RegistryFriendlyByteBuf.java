@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a first-in first-out queue of written values.
+package net.minecraft.network;
+
+import java.util.LinkedList;
+
+public class RegistryFriendlyByteBuf {
+    private final LinkedList<Object> values = new LinkedList<>();
+
+    public void write(Object value) {
+        values.add(value);
+    }
+
+    public <T> T read() {
+        return (T) values.remove();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TagKey: only what Versatile Tools calls.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceLocation location) {
+    public static <T> TagKey<T> create(String id) {
+        return new TagKey<>(ResourceLocation.parse(id));
+    }
+}

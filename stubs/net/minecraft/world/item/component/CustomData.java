@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CustomData: an immutable CompoundTag on a stack.
+package net.minecraft.world.item.component;
+
+import java.util.function.Consumer;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+
+public record CustomData(CompoundTag tag) {
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+
+    public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
+        CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
+        updater.accept(copy);
+        stack.set(type, new CustomData(copy));
+    }
+
+    public CompoundTag copyTag() {
+        return tag.copy();
+    }
+
+    public CompoundTag getUnsafe() {
+        return tag;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's Ingredient: a set of items, read from recipe JSON by item id.
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Predicate;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
+
+public final class Ingredient implements Predicate<ItemStack> {
+    private final List<Item> items = new ArrayList<>();
+
+    public static Ingredient of(ItemLike... items) {
+        Ingredient ingredient = new Ingredient();
+        for (ItemLike item : items) {
+            if (!new ItemStack(item).isEmpty()) ingredient.items.add(item.asItem());
+        }
+        return ingredient;
+    }
+
+    // {"item": id}, or an array of such objects.
+    static Ingredient fromJson(JsonElement json) {
+        Ingredient ingredient = new Ingredient();
+        for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+            JsonElement id = element.getAsJsonObject().get("item");
+            if (id == null) throw new JsonParseException("Only item ingredients are supported: " + element);
+            ingredient.items.add(item(id.getAsString()));
+        }
+        return ingredient;
+    }
+
+    static Item item(String id) {
+        Objects.requireNonNull(Items.AIR); // vanilla items register in Items' static init
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(id));
+        if (item == null) throw new JsonParseException("Unknown item '" + id + "'");
+        return item;
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return items.isEmpty() ? stack.isEmpty() : items.contains(stack.getItem());
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+}

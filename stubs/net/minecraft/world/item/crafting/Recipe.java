@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Recipe: what every recipe answers.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<T> {
+    boolean matches(T input, Level level);
+
+    ItemStack assemble(T input, HolderLookup.Provider registries);
+
+    ItemStack getResultItem(HolderLookup.Provider registries);
+
+    RecipeSerializer<?> getSerializer();
+}
