@@ -2,10 +2,7 @@
 package net.minecraft;
 
 public final class Util {
-    private Util() {
-    }
+    private Util() {}
 
-    public static long getMillis() {
-        return System.nanoTime() / 1_000_000L;
-    }
+    public static long getMillis() { return System.nanoTime() / 1_000_000L; }
 }

@@ -3,8 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
@@ -19,9 +18,7 @@ public class KeyMapping {
         this.keyCode = keyCode;
     }
 
-    public static void register(KeyMapping mapping) {
-        if (!REGISTERED.contains(mapping)) REGISTERED.add(mapping);
-    }
+    public static void register(KeyMapping mapping) { if (!REGISTERED.contains(mapping)) REGISTERED.add(mapping); }
 
     public static void press(int keyCode) {
         for (KeyMapping mapping : REGISTERED) {

@@ -9,9 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ClientInformation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -29,9 +27,7 @@ public class Minecraft {
         this.level = level;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
+    public static Minecraft getInstance() { return instance; }
 
     public static Minecraft startSingleplayer() {
         MinecraftServer server = new MinecraftServer();

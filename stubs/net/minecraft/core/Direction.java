@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Direction: only what Versatile Tools calls.
 package net.minecraft.core;
 
-import java.util.Arrays;
-import java.util.Comparator;
+import java.util.*;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -23,25 +22,15 @@ public enum Direction {
         this.axis = axis;
     }
 
-    public int getStepX() {
-        return stepX;
-    }
+    public int getStepX() { return stepX; }
 
-    public int getStepY() {
-        return stepY;
-    }
+    public int getStepY() { return stepY; }
 
-    public int getStepZ() {
-        return stepZ;
-    }
+    public int getStepZ() { return stepZ; }
 
-    public Axis getAxis() {
-        return axis;
-    }
+    public Axis getAxis() { return axis; }
 
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
+    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
     public static Direction[] orderedByNearest(Entity entity) {
         Vec3 view = entity.getViewVector(1.0F);
@@ -54,9 +43,7 @@ public enum Direction {
         return Arrays.stream(values()).max(Comparator.comparingDouble(d -> d.dot(x, y, z))).orElseThrow();
     }
 
-    private double dot(double x, double y, double z) {
-        return stepX * x + stepY * y + stepZ * z;
-    }
+    private double dot(double x, double y, double z) { return stepX * x + stepY * y + stepZ * z; }
 
     public enum Axis {
         X, Y, Z

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's NonNullList: a list that refuses nulls.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Objects;
+import java.util.*;
 
 public class NonNullList<E> extends ArrayList<E> {
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>();
-    }
+    public static <E> NonNullList<E> create() { return new NonNullList<>(); }
 
     public static <E> NonNullList<E> withSize(int size, E fill) {
         NonNullList<E> list = new NonNullList<>();
@@ -17,7 +13,5 @@ public class NonNullList<E> extends ArrayList<E> {
     }
 
     @Override
-    public boolean add(E e) {
-        return super.add(Objects.requireNonNull(e));
-    }
+    public boolean add(E e) { return super.add(Objects.requireNonNull(e)); }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Registry: ids to values and back, in registration order.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -22,19 +20,11 @@ public class Registry<T> {
         byValue.put(value, id);
     }
 
-    public T get(ResourceLocation id) {
-        return byId.get(id);
-    }
+    public T get(ResourceLocation id) { return byId.get(id); }
 
-    public ResourceLocation getKey(T value) {
-        return byValue.get(value);
-    }
+    public ResourceLocation getKey(T value) { return byValue.get(value); }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
+    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
-    public Collection<T> values() {
-        return byId.values();
-    }
+    public Collection<T> values() { return byId.values(); }
 }

@@ -1,21 +1,13 @@
 // Stand-in for Minecraft's Language: every assets/*/lang/en_us.json on the classpath.
 package net.minecraft.locale;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -53,12 +45,8 @@ public final class Language {
         }
         try (Stream<Path> dirs = Files.list(Path.of(root.toURI()))) {
             return dirs.map(p -> p.getFileName().toString()).toList();
-        } catch (UncheckedIOException e) {
-            throw e.getCause();
-        }
+        } catch (UncheckedIOException e) { throw e.getCause(); }
     }
 
-    public String getOrDefault(String key) {
-        return texts.getOrDefault(key, key);
-    }
+    public String getOrDefault(String key) { return texts.getOrDefault(key, key); }
 }

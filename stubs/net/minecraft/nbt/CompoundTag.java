@@ -1,23 +1,16 @@
 // Stand-in for Minecraft's CompoundTag: string values by key, which is all Versatile Tools stores.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CompoundTag {
     private final Map<String, String> strings = new HashMap<>();
 
-    public boolean contains(String key) {
-        return strings.containsKey(key);
-    }
+    public boolean contains(String key) { return strings.containsKey(key); }
 
-    public String getString(String key) {
-        return strings.getOrDefault(key, "");
-    }
+    public String getString(String key) { return strings.getOrDefault(key, ""); }
 
-    public void putString(String key, String value) {
-        strings.put(key, value);
-    }
+    public void putString(String key, String value) { strings.put(key, value); }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
@@ -26,12 +19,8 @@ public class CompoundTag {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag tag && tag.strings.equals(strings);
-    }
+    public boolean equals(Object o) { return o instanceof CompoundTag tag && tag.strings.equals(strings); }
 
     @Override
-    public int hashCode() {
-        return strings.hashCode();
-    }
+    public int hashCode() { return strings.hashCode(); }
 }

@@ -8,7 +8,5 @@ import net.minecraft.network.protocol.PacketFlow;
 public class Connection extends ChannelInboundHandlerAdapter {
     private final PacketFlow receiving;
 
-    public Connection(PacketFlow receiving) {
-        this.receiving = receiving;
-    }
+    public Connection(PacketFlow receiving) { this.receiving = receiving; }
 }

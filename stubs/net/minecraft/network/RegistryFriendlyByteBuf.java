@@ -6,11 +6,7 @@ import java.util.LinkedList;
 public class RegistryFriendlyByteBuf {
     private final LinkedList<Object> values = new LinkedList<>();
 
-    public void write(Object value) {
-        values.add(value);
-    }
+    public void write(Object value) { values.add(value); }
 
-    public <T> T read() {
-        return (T) values.remove();
-    }
+    public <T> T read() { return (T) values.remove(); }
 }

@@ -4,7 +4,5 @@ package net.minecraft.server;
 import net.neoforged.fml.ModLoader;
 
 public class MinecraftServer {
-    public void start() {
-        ModLoader.loadServerConfigs();
-    }
+    public void start() { ModLoader.loadServerConfigs(); }
 }

@@ -7,6 +7,5 @@ public final class SoundEvents {
     public static final SoundEvent AMETHYST_BLOCK_CHIME =
             new SoundEvent(ResourceLocation.withDefaultNamespace("block.amethyst_block.chime"));
 
-    private SoundEvents() {
-    }
+    private SoundEvents() {}
 }

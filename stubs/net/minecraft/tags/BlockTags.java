@@ -15,6 +15,5 @@ public final class BlockTags {
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = TagKey.create("minecraft:incorrect_for_diamond_tool");
     public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = TagKey.create("minecraft:incorrect_for_netherite_tool");
 
-    private BlockTags() {
-    }
+    private BlockTags() {}
 }

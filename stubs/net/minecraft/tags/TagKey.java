@@ -4,7 +4,5 @@ package net.minecraft.tags;
 import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceLocation location) {
-    public static <T> TagKey<T> create(String id) {
-        return new TagKey<>(ResourceLocation.parse(id));
-    }
+    public static <T> TagKey<T> create(String id) { return new TagKey<>(ResourceLocation.parse(id)); }
 }

@@ -18,11 +18,7 @@ public class InteractionResultHolder<T> {
         return new InteractionResultHolder<>(InteractionResult.PASS, object);
     }
 
-    public InteractionResult getResult() {
-        return result;
-    }
+    public InteractionResult getResult() { return result; }
 
-    public T getObject() {
-        return object;
-    }
+    public T getObject() { return object; }
 }

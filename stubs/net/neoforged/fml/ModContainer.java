@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's ModContainer: the loaded mod's id, mod bus and registered configs.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
@@ -18,19 +17,13 @@ public class ModContainer {
         this.eventBus = eventBus;
     }
 
-    public String getModId() {
-        return modId;
-    }
+    public String getModId() { return modId; }
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
+    public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase() + ".toml"));
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
+    public List<ModConfig> getConfigs() { return configs; }
 }

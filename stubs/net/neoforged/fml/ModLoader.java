@@ -4,18 +4,15 @@ package net.neoforged.fml;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.*;
 import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -71,8 +68,7 @@ public final class ModLoader {
     private static void scan(String file) {
         try {
             CLASSES.add(Class.forName(file.substring(0, file.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader()));
-        } catch (ReflectiveOperationException | LinkageError ignored) {
-        }
+        } catch (ReflectiveOperationException | LinkageError ignored) {}
     }
 
     public static void loadServerConfigs() {
@@ -83,15 +79,9 @@ public final class ModLoader {
         }
     }
 
-    public static Path gameDir() {
-        return Path.of(System.getProperty("stub.gameDir", "run"));
-    }
+    public static Path gameDir() { return Path.of(System.getProperty("stub.gameDir", "run")); }
 
-    public static ModContainer container() {
-        return container;
-    }
+    public static ModContainer container() { return container; }
 
-    public static List<Class<?>> scannedClasses() {
-        return CLASSES;
-    }
+    public static List<Class<?>> scannedClasses() { return CLASSES; }
 }

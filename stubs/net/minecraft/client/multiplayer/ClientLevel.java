@@ -9,22 +9,14 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ClientLevel extends Level {
     private final ServerLevel shown;
 
-    public ClientLevel(ServerLevel shown) {
-        this.shown = shown;
-    }
+    public ClientLevel(ServerLevel shown) { this.shown = shown; }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return shown.getBlockState(pos);
-    }
+    public BlockState getBlockState(BlockPos pos) { return shown.getBlockState(pos); }
 
     @Override
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        return shown.setBlock(pos, state, flags);
-    }
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) { return shown.setBlock(pos, state, flags); }
 
     @Override
-    public boolean isClientSide() {
-        return true;
-    }
+    public boolean isClientSide() { return true; }
 }

@@ -14,7 +14,5 @@ public class LocalPlayer extends Player {
     }
 
     @Override
-    public boolean isCreative() {
-        return server.isCreative();
-    }
+    public boolean isCreative() { return server.isCreative(); }
 }

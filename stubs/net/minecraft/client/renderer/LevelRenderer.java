@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LevelRenderer: renderLineBox hands the 12 edges of a box to the consumer.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 import net.minecraft.world.phys.AABB;
 
 public class LevelRenderer {

@@ -2,23 +2,18 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.phys.AABB;
 
 public class RecordingBufferSource implements MultiBufferSource, VertexConsumer {
-    public record Vertex(float x, float y, float z, float red, float green, float blue, float alpha) {
-    }
+    public record Vertex(float x, float y, float z, float red, float green, float blue, float alpha) {}
 
-    public record Box(AABB bounds, float red, float green, float blue, float alpha) {
-    }
+    public record Box(AABB bounds, float red, float green, float blue, float alpha) {}
 
     private final List<Vertex> vertices = new ArrayList<>();
 
     @Override
-    public VertexConsumer getBuffer(RenderType type) {
-        return this;
-    }
+    public VertexConsumer getBuffer(RenderType type) { return this; }
 
     @Override
     public VertexConsumer addVertex(float x, float y, float z) {
@@ -33,9 +28,7 @@ public class RecordingBufferSource implements MultiBufferSource, VertexConsumer 
         return this;
     }
 
-    public List<Vertex> vertices() {
-        return List.copyOf(vertices);
-    }
+    public List<Vertex> vertices() { return List.copyOf(vertices); }
 
     // Each renderLineBox call gives 24 vertices (12 edges): a box is their bounds and the first one's colour.
     public List<Box> boxes() {

@@ -4,7 +4,5 @@ package net.minecraft.client.renderer;
 public final class RenderType {
     private static final RenderType LINES = new RenderType();
 
-    public static RenderType lines() {
-        return LINES;
-    }
+    public static RenderType lines() { return LINES; }
 }

@@ -3,5 +3,4 @@ package net.minecraft.core.component;
 
 import java.util.Map;
 
-public record DataComponentPatch(Map<DataComponentType<?>, Object> entries) {
-}
+public record DataComponentPatch(Map<DataComponentType<?>, Object> entries) {}

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's DataComponentType: a named key for an item stack's data.
 package net.minecraft.core.component;
 
-public record DataComponentType<T>(String name) {
-}
+public record DataComponentType<T>(String name) {}

@@ -9,6 +9,5 @@ public final class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("minecraft:damage");
     public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>("minecraft:custom_name");
 
-    private DataComponents() {
-    }
+    private DataComponents() {}
 }

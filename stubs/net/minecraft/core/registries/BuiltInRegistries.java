@@ -5,8 +5,7 @@ import java.util.Map;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 
 public final class BuiltInRegistries {
@@ -23,6 +22,5 @@ public final class BuiltInRegistries {
         return (Registry<T>) BY_KEY.get(key);
     }
 
-    private BuiltInRegistries() {
-    }
+    private BuiltInRegistries() {}
 }

@@ -2,7 +2,5 @@
 package net.minecraft.gametest.framework;
 
 public class GameTestAssertException extends RuntimeException {
-    public GameTestAssertException(String message) {
-        super(message);
-    }
+    public GameTestAssertException(String message) { super(message); }
 }

@@ -16,17 +16,11 @@ public class GameTestHelper {
         this.origin = origin;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
+    public ServerLevel getLevel() { return level; }
 
-    public BlockPos absolutePos(BlockPos pos) {
-        return origin.offset(pos.getX(), pos.getY(), pos.getZ());
-    }
+    public BlockPos absolutePos(BlockPos pos) { return origin.offset(pos.getX(), pos.getY(), pos.getZ()); }
 
-    public void setBlock(int x, int y, int z, Block block) {
-        setBlock(x, y, z, block.defaultBlockState());
-    }
+    public void setBlock(int x, int y, int z, Block block) { setBlock(x, y, z, block.defaultBlockState()); }
 
     public void setBlock(int x, int y, int z, BlockState state) {
         level.setBlock(absolutePos(new BlockPos(x, y, z)), state, 3);
@@ -38,15 +32,9 @@ public class GameTestHelper {
             throw new GameTestAssertException("Expected " + block + ", got " + state.getBlock() + " at " + x + "," + y + "," + z);
     }
 
-    public void fail(String message) {
-        throw new GameTestAssertException(message);
-    }
+    public void fail(String message) { throw new GameTestAssertException(message); }
 
-    public void succeed() {
-        succeeded = true;
-    }
+    public void succeed() { succeeded = true; }
 
-    public boolean hasSucceeded() {
-        return succeeded;
-    }
+    public boolean hasSucceeded() { return succeeded; }
 }

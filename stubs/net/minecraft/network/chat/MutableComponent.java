@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: getString() resolves keys through the lang files.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -48,16 +47,10 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 
     @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
+    public List<Component> getSiblings() { return siblings; }
 
-    public String getKey() {
-        return args == null ? null : text;
-    }
+    public String getKey() { return args == null ? null : text; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's StreamCodec: writes a value into a buffer and reads it back.
 package net.minecraft.network.codec;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);
@@ -12,14 +11,10 @@ public interface StreamCodec<B, V> {
     static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
+            public V decode(B buf) { return decoder.apply(buf); }
 
             @Override
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
+            public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
 

@@ -18,24 +18,14 @@ public class ServerPlayer extends Player {
         this.profile = profile;
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
-    }
+    public GameProfile getGameProfile() { return profile; }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    public boolean setGameMode(GameType type) {
-        return gameMode.changeGameModeForPlayer(type);
-    }
+    public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
 
     @Override
-    public boolean isCreative() {
-        return gameMode.getGameModeForPlayer() == GameType.CREATIVE;
-    }
+    public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
 
-    public Body body() {
-        return body;
-    }
+    public Body body() { return body; }
 }

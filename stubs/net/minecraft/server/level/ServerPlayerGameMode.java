@@ -3,8 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.DiggerItem;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,13 +14,9 @@ public class ServerPlayerGameMode {
     private final ServerPlayer player;
     private GameType type = GameType.SURVIVAL;
 
-    public ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
-    public GameType getGameModeForPlayer() {
-        return type;
-    }
+    public GameType getGameModeForPlayer() { return type; }
 
     public boolean changeGameModeForPlayer(GameType type) {
         boolean changed = this.type != type;

@@ -16,33 +16,19 @@ public abstract class Entity {
         this.body = body;
     }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public UUID getUUID() {
-        return body.uuid;
-    }
+    public UUID getUUID() { return body.uuid; }
 
-    public double getX() {
-        return body.x;
-    }
+    public double getX() { return body.x; }
 
-    public double getY() {
-        return body.y;
-    }
+    public double getY() { return body.y; }
 
-    public double getZ() {
-        return body.z;
-    }
+    public double getZ() { return body.z; }
 
-    public float getYRot() {
-        return body.yRot;
-    }
+    public float getYRot() { return body.yRot; }
 
-    public float getXRot() {
-        return body.xRot;
-    }
+    public float getXRot() { return body.xRot; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         body.x = x;
@@ -52,13 +38,9 @@ public abstract class Entity {
         body.xRot = xRot;
     }
 
-    public float getEyeHeight() {
-        return 1.62F;
-    }
+    public float getEyeHeight() { return 1.62F; }
 
-    public Vec3 getEyePosition(float partialTick) {
-        return new Vec3(body.x, body.y + getEyeHeight(), body.z);
-    }
+    public Vec3 getEyePosition(float partialTick) { return new Vec3(body.x, body.y + getEyeHeight(), body.z); }
 
     public Vec3 getViewVector(float partialTick) {
         double pitch = Math.toRadians(body.xRot);
@@ -66,13 +48,9 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public boolean isShiftKeyDown() {
-        return body.shiftKeyDown;
-    }
+    public boolean isShiftKeyDown() { return body.shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean down) {
-        body.shiftKeyDown = down;
-    }
+    public void setShiftKeyDown(boolean down) { body.shiftKeyDown = down; }
 
     public static final class Body {
         final UUID uuid;
@@ -84,8 +62,6 @@ public abstract class Entity {
         boolean shiftKeyDown;
         final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
 
-        public Body(UUID uuid) {
-            this.uuid = uuid;
-        }
+        public Body(UUID uuid) { this.uuid = uuid; }
     }
 }

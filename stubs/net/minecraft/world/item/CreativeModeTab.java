@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab: title, icon, and the items its displayItems lists, in order.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
@@ -18,17 +17,11 @@ public class CreativeModeTab {
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
+    public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
+    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     // Stand-in listing: runs displayItems anew and returns what it put in, in order.
     public List<ItemStack> getDisplayItems() {
@@ -37,8 +30,7 @@ public class CreativeModeTab {
         return items;
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
-    }
+    public record ItemDisplayParameters(boolean hasPermissions) {}
 
     public interface DisplayItemsGenerator {
         void accept(ItemDisplayParameters parameters, Output output);
@@ -47,16 +39,13 @@ public class CreativeModeTab {
     public interface Output {
         void accept(ItemStack stack);
 
-        default void accept(ItemLike item) {
-            accept(new ItemStack(item));
-        }
+        default void accept(ItemLike item) { accept(new ItemStack(item)); }
     }
 
     public static class Builder {
         private Component displayName;
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
-        };
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
 
         public Builder title(Component title) {
             this.displayName = title;
@@ -73,8 +62,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

@@ -20,9 +20,7 @@ public class DiggerItem extends Item {
         return new ItemAttributeModifiers(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
     }
 
-    public Tier getTier() {
-        return tier;
-    }
+    public Tier getTier() { return tier; }
 
     @Override
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {

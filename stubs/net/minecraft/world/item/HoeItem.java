@@ -1,21 +1,17 @@
 // Stand-in for Minecraft's HoeItem: tills as 1.21.1 does, 1 durability a till.
 package net.minecraft.world.item;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class HoeItem extends DiggerItem {
-    public HoeItem(Tier tier, Item.Properties properties) {
-        super(tier, BlockTags.MINEABLE_WITH_HOE, properties);
-    }
+    public HoeItem(Tier tier, Item.Properties properties) { super(tier, BlockTags.MINEABLE_WITH_HOE, properties); }
 
     @Override
     public InteractionResult useOn(UseOnContext context) {
@@ -28,9 +24,7 @@ public class HoeItem extends DiggerItem {
             result = airAbove ? Blocks.FARMLAND : null;
         } else if (state.is(Blocks.COARSE_DIRT)) {
             result = airAbove ? Blocks.DIRT : null;
-        } else if (state.is(Blocks.ROOTED_DIRT)) {
-            result = Blocks.DIRT;
-        }
+        } else if (state.is(Blocks.ROOTED_DIRT)) { result = Blocks.DIRT; }
         if (result == null || context.getClickedFace() == Direction.DOWN) {
             return InteractionResult.PASS;
         }

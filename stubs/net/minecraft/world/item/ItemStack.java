@@ -1,22 +1,15 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and the data components set on it.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.component.DataComponentPatch;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
@@ -26,43 +19,27 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
+    public boolean is(Item other) { return getItem() == other; }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
+    public void setCount(int count) { this.count = count; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public void shrink(int amount) { count -= amount; }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) components.get(type);
-    }
+    public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
         T value = get(type);
@@ -74,17 +51,11 @@ public final class ItemStack {
         else components.put(type, value);
     }
 
-    public DataComponentPatch getComponentsPatch() {
-        return new DataComponentPatch(Map.copyOf(components));
-    }
+    public DataComponentPatch getComponentsPatch() { return new DataComponentPatch(Map.copyOf(components)); }
 
-    public void applyComponents(DataComponentPatch patch) {
-        components.putAll(patch.entries());
-    }
+    public void applyComponents(DataComponentPatch patch) { components.putAll(patch.entries()); }
 
-    public ItemStack copy() {
-        return transmuteCopy(getItem(), getCount());
-    }
+    public ItemStack copy() { return transmuteCopy(getItem(), getCount()); }
 
     public ItemStack transmuteCopy(ItemLike other, int newCount) {
         if (isEmpty()) return EMPTY;
@@ -93,17 +64,11 @@ public final class ItemStack {
         return copy;
     }
 
-    public boolean isDamageableItem() {
-        return !isEmpty() && getMaxDamage() > 0;
-    }
+    public boolean isDamageableItem() { return !isEmpty() && getMaxDamage() > 0; }
 
-    public int getMaxDamage() {
-        return getItem().getMaxDamage();
-    }
+    public int getMaxDamage() { return getItem().getMaxDamage(); }
 
-    public int getDamageValue() {
-        return getOrDefault(DataComponents.DAMAGE, 0);
-    }
+    public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
 
     public void setDamageValue(int damage) {
         set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
@@ -117,17 +82,13 @@ public final class ItemStack {
         }
     }
 
-    public boolean isCorrectToolForDrops(BlockState state) {
-        return getItem().isCorrectToolForDrops(this, state);
-    }
+    public boolean isCorrectToolForDrops(BlockState state) { return getItem().isCorrectToolForDrops(this, state); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
     }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return getItem().useOn(context);
-    }
+    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
 
     public Component getHoverName() {
         Component name = get(DataComponents.CUSTOM_NAME);
@@ -135,7 +96,5 @@ public final class ItemStack {
     }
 
     @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
+    public String toString() { return getCount() + " " + getItem(); }
 }

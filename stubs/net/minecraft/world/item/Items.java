@@ -31,6 +31,5 @@ public final class Items {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
     }
 
-    private Items() {
-    }
+    private Items() {}
 }

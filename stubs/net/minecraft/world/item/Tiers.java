@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Tiers: the three tiers Versatile Tools makes tools of.
 package net.minecraft.world.item;
 
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 import net.minecraft.world.level.block.Block;
 
 public enum Tiers implements Tier {
@@ -21,17 +20,11 @@ public enum Tiers implements Tier {
     }
 
     @Override
-    public int getUses() {
-        return uses;
-    }
+    public int getUses() { return uses; }
 
     @Override
-    public float getAttackDamageBonus() {
-        return damage;
-    }
+    public float getAttackDamageBonus() { return damage; }
 
     @Override
-    public TagKey<Block> getIncorrectBlocksForDrops() {
-        return incorrect;
-    }
+    public TagKey<Block> getIncorrectBlocksForDrops() { return incorrect; }
 }

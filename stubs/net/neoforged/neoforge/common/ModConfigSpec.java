@@ -4,13 +4,10 @@ package net.neoforged.neoforge.common;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -26,9 +23,7 @@ public class ModConfigSpec {
             }
             comments.forEach(config::setComment);
             config.save();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
@@ -114,9 +109,7 @@ public class ModConfigSpec {
             return new DoubleValue(this, name, defaultValue, min, max);
         }
 
-        public ModConfigSpec build() {
-            return spec;
-        }
+        public ModConfigSpec build() { return spec; }
 
         private void note(List<String> path, String range) {
             List<String> lines = new ArrayList<>(Arrays.asList(comment));

@@ -1,24 +1,18 @@
 // Stand-in for NeoForge's game test server: loads the mod as a dedicated server and runs its game tests.
 package net.neoforged.neoforge.gametest;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.Arrays;
-import java.util.Comparator;
+import java.lang.reflect.*;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.gametest.framework.GameTest;
-import net.minecraft.gametest.framework.GameTestAssertException;
-import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.gametest.framework.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 public final class GameTestServer {
-    public static void main(String[] args) {
-        System.exit(runAll().failed() > 0 ? 1 : 0);
-    }
+    public static void main(String[] args) { System.exit(runAll().failed() > 0 ? 1 : 0); }
 
     public static Counts runAll() {
         String modId = ModLoader.load(Dist.DEDICATED_SERVER).getModId();
@@ -51,11 +45,8 @@ public final class GameTestServer {
             return helper.hasSucceeded() ? null : "the test never called succeed()";
         } catch (InvocationTargetException e) {
             return e.getCause() instanceof GameTestAssertException ? e.getCause().getMessage() : String.valueOf(e.getCause());
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return String.valueOf(e);
-        }
+        } catch (ReflectiveOperationException | RuntimeException e) { return String.valueOf(e); }
     }
 
-    public record Counts(int passed, int failed) {
-    }
+    public record Counts(int passed, int failed) {}
 }

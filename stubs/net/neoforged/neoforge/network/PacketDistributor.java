@@ -21,9 +21,7 @@ public final class PacketDistributor {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         registration.codec().encode(buf, (T) payload);
         registration.handler().handle(registration.codec().decode(buf), new IPayloadContext() {
-            public Player player() {
-                return player;
-            }
+            public Player player() { return player; }
 
             public CompletableFuture<Void> enqueueWork(Runnable work) {
                 work.run();

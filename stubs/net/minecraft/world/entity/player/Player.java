@@ -6,13 +6,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    protected Player(Level level, Body body) {
-        super(level, body);
-    }
+    protected Player(Level level, Body body) { super(level, body); }
 
-    public double blockInteractionRange() {
-        return 4.5;
-    }
+    public double blockInteractionRange() { return 4.5; }
 
     public abstract boolean isCreative();
 

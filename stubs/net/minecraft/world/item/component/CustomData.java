@@ -16,11 +16,7 @@ public record CustomData(CompoundTag tag) {
         stack.set(type, new CustomData(copy));
     }
 
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public CompoundTag copyTag() { return tag.copy(); }
 
-    public CompoundTag getUnsafe() {
-        return tag;
-    }
+    public CompoundTag getUnsafe() { return tag; }
 }

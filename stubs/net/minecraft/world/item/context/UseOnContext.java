@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's UseOnContext: only what Versatile Tools calls.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -20,27 +19,15 @@ public class UseOnContext {
         this.hitResult = hitResult;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
+    public InteractionHand getHand() { return hand; }
 
-    public Level getLevel() {
-        return player.level();
-    }
+    public Level getLevel() { return player.level(); }
 
-    public BlockPos getClickedPos() {
-        return hitResult.getBlockPos();
-    }
+    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
 
-    public Direction getClickedFace() {
-        return hitResult.getDirection();
-    }
+    public Direction getClickedFace() { return hitResult.getDirection(); }
 
-    public ItemStack getItemInHand() {
-        return player.getItemInHand(hand);
-    }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 }

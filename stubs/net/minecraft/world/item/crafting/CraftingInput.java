@@ -7,9 +7,7 @@ import net.minecraft.world.item.ItemStack;
 public final class CraftingInput {
     private final List<ItemStack> items;
 
-    private CraftingInput(List<ItemStack> items) {
-        this.items = items;
-    }
+    private CraftingInput(List<ItemStack> items) { this.items = items; }
 
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
         if (items.size() != width * height) {
@@ -18,11 +16,7 @@ public final class CraftingInput {
         return new CraftingInput(List.copyOf(items));
     }
 
-    public int size() {
-        return items.size();
-    }
+    public int size() { return items.size(); }
 
-    public ItemStack getItem(int index) {
-        return items.get(index);
-    }
+    public ItemStack getItem(int index) { return items.get(index); }
 }

@@ -1,17 +1,12 @@
 // Stand-in for Minecraft's Ingredient: a set of items, read from recipe JSON by item id.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
+import com.google.gson.*;
+import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
@@ -44,11 +39,7 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     @Override
-    public boolean test(ItemStack stack) {
-        return items.isEmpty() ? stack.isEmpty() : items.contains(stack.getItem());
-    }
+    public boolean test(ItemStack stack) { return items.isEmpty() ? stack.isEmpty() : items.contains(stack.getItem()); }
 
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
+    public boolean isEmpty() { return items.isEmpty(); }
 }

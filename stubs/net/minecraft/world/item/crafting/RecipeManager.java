@@ -1,24 +1,11 @@
 // Stand-in for Minecraft's RecipeManager: loads data/*/recipe/*.json from the classpath and finds a grid's recipe.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import java.io.IOException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.TreeMap;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -36,8 +23,7 @@ public class RecipeManager {
                 if (uri.getScheme().equals("jar")) {
                     try {
                         FileSystems.newFileSystem(uri, Map.of());
-                    } catch (FileSystemAlreadyExistsException ignored) {
-                    }
+                    } catch (FileSystemAlreadyExistsException ignored) {}
                 }
                 Path base = Path.of(uri);
                 try (Stream<Path> paths = Files.walk(base)) {
@@ -47,9 +33,7 @@ public class RecipeManager {
                     }
                 }
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Reading recipes failed", e);
-        }
+        } catch (IOException | URISyntaxException e) { throw new IllegalStateException("Reading recipes failed", e); }
         RecipeManager manager = new RecipeManager();
         files.forEach((id, text) -> manager.recipes.put(id, parse(id, text)));
         return manager;
@@ -74,13 +58,9 @@ public class RecipeManager {
         }
     }
 
-    public Optional<Recipe<?>> get(ResourceLocation id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
+    public Optional<Recipe<?>> get(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 
-    public Stream<ResourceLocation> getRecipeIds() {
-        return recipes.keySet().stream();
-    }
+    public Stream<ResourceLocation> getRecipeIds() { return recipes.keySet().stream(); }
 
     public Optional<CraftingRecipe> getRecipeFor(CraftingInput input, Level level) {
         for (Recipe<?> recipe : recipes.values()) {

@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's ShapelessRecipe: ingredients in any slots of the grid, and its JSON/network forms.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
+import com.google.gson.*;
 import com.mojang.serialization.MapCodec;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
@@ -29,27 +24,17 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     @Override
-    public RecipeSerializer<?> getSerializer() {
-        return RecipeSerializer.SHAPELESS_RECIPE;
-    }
+    public RecipeSerializer<?> getSerializer() { return RecipeSerializer.SHAPELESS_RECIPE; }
 
-    public String getGroup() {
-        return group;
-    }
+    public String getGroup() { return group; }
 
     @Override
-    public CraftingBookCategory category() {
-        return category;
-    }
+    public CraftingBookCategory category() { return category; }
 
     @Override
-    public ItemStack getResultItem(HolderLookup.Provider registries) {
-        return result;
-    }
+    public ItemStack getResultItem(HolderLookup.Provider registries) { return result; }
 
-    public NonNullList<Ingredient> getIngredients() {
-        return ingredients;
-    }
+    public NonNullList<Ingredient> getIngredients() { return ingredients; }
 
     @Override
     public boolean matches(CraftingInput input, Level level) {
@@ -73,9 +58,7 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
-        return result.copy();
-    }
+    public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) { return result.copy(); }
 
     public static class Serializer implements RecipeSerializer<ShapelessRecipe> {
         private static final MapCodec<ShapelessRecipe> CODEC = MapCodec.of(Serializer::fromJson);
@@ -89,14 +72,10 @@ public class ShapelessRecipe implements CraftingRecipe {
                 buf -> new ShapelessRecipe(buf.read(), buf.read(), buf.read(), buf.read()));
 
         @Override
-        public MapCodec<ShapelessRecipe> codec() {
-            return CODEC;
-        }
+        public MapCodec<ShapelessRecipe> codec() { return CODEC; }
 
         @Override
-        public StreamCodec<RegistryFriendlyByteBuf, ShapelessRecipe> streamCodec() {
-            return STREAM_CODEC;
-        }
+        public StreamCodec<RegistryFriendlyByteBuf, ShapelessRecipe> streamCodec() { return STREAM_CODEC; }
 
         private static ShapelessRecipe fromJson(JsonObject json) {
             String group = json.has("group") ? json.get("group").getAsString() : "";

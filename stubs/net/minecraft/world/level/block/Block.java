@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's Block: an id, a hardness, its tags and its states.
 package net.minecraft.world.level.block;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -29,20 +26,12 @@ public class Block {
         return states.computeIfAbsent(Map.copyOf(values), v -> new BlockState(this, v));
     }
 
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public BlockState defaultBlockState() { return defaultState; }
 
-    public float defaultDestroyTime() {
-        return hardness;
-    }
+    public float defaultDestroyTime() { return hardness; }
 
-    public Set<TagKey<Block>> tags() {
-        return tags;
-    }
+    public Set<TagKey<Block>> tags() { return tags; }
 
     @Override
-    public String toString() {
-        return "Block{" + id + "}";
-    }
+    public String toString() { return "Block{" + id + "}"; }
 }

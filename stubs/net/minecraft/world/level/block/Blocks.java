@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's Blocks: the blocks Versatile Tools and its tests use, with 1.21.1 hardness.
 package net.minecraft.world.level.block;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
+import net.minecraft.tags.*;
 
 public final class Blocks {
     private static final TagKey<Block> PICKAXE = BlockTags.MINEABLE_WITH_PICKAXE;
@@ -39,10 +36,7 @@ public final class Blocks {
         return new Block(id, hardness, Arrays.asList(tags), Map.of());
     }
 
-    private static TagKey<Block> tag(String id) {
-        return TagKey.create(id);
-    }
+    private static TagKey<Block> tag(String id) { return TagKey.create(id); }
 
-    private Blocks() {
-    }
+    private Blocks() {}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LeavesBlock: leaves with their PERSISTENT property.
 package net.minecraft.world.level.block;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;

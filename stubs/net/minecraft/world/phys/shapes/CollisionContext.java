@@ -5,7 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 public interface CollisionContext {
     static CollisionContext of(Entity entity) {
-        return new CollisionContext() {
-        };
+        return new CollisionContext() {};
     }
 }

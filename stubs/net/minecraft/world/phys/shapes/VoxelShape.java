@@ -9,13 +9,9 @@ public class VoxelShape {
 
     private final AABB box;
 
-    private VoxelShape(AABB box) {
-        this.box = box;
-    }
+    private VoxelShape(AABB box) { this.box = box; }
 
-    public boolean isEmpty() {
-        return box == null;
-    }
+    public boolean isEmpty() { return box == null; }
 
     public AABB bounds() {
         if (box == null) throw new UnsupportedOperationException("No bounds for empty shape.");

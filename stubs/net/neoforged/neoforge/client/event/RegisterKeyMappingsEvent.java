@@ -5,7 +5,5 @@ import net.minecraft.client.KeyMapping;
 import net.neoforged.bus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    public void register(KeyMapping mapping) {
-        KeyMapping.register(mapping);
-    }
+    public void register(KeyMapping mapping) { KeyMapping.register(mapping); }
 }

@@ -3,11 +3,9 @@ package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.*;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public abstract class RenderHighlightEvent extends Event implements ICancellableEvent {
     public static class Block extends RenderHighlightEvent {
@@ -24,20 +22,12 @@ public abstract class RenderHighlightEvent extends Event implements ICancellable
             this.multiBufferSource = multiBufferSource;
         }
 
-        public Camera getCamera() {
-            return camera;
-        }
+        public Camera getCamera() { return camera; }
 
-        public BlockHitResult getTarget() {
-            return target;
-        }
+        public BlockHitResult getTarget() { return target; }
 
-        public PoseStack getPoseStack() {
-            return poseStack;
-        }
+        public PoseStack getPoseStack() { return poseStack; }
 
-        public MultiBufferSource getMultiBufferSource() {
-            return multiBufferSource;
-        }
+        public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }
     }
 }

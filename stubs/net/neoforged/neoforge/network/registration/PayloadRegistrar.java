@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's PayloadRegistrar: records each serverbound payload's codec and handler by type id.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -14,9 +13,7 @@ public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> TO_SERVER = new LinkedHashMap<>();
     private final String version;
 
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
+    public PayloadRegistrar(String version) { this.version = version; }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
@@ -26,6 +23,5 @@ public class PayloadRegistrar {
     }
 
     public record Registration<T extends CustomPacketPayload>(String version,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-    }
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 }

@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's BlockState: a block and its property values, one shared instance per state.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 
 public class BlockState {
     private final Block block;
@@ -23,37 +20,23 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
-    public boolean is(Block other) {
-        return block == other;
-    }
+    public boolean is(Block other) { return block == other; }
 
-    public boolean is(TagKey<Block> tag) {
-        return block.tags().contains(tag);
-    }
+    public boolean is(TagKey<Block> tag) { return block.tags().contains(tag); }
 
-    public Stream<TagKey<Block>> getTags() {
-        return block.tags().stream();
-    }
+    public Stream<TagKey<Block>> getTags() { return block.tags().stream(); }
 
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
+    public boolean isAir() { return block == Blocks.AIR; }
 
-    public float getDestroySpeed(Level level, BlockPos pos) {
-        return block.defaultDestroyTime();
-    }
+    public float getDestroySpeed(Level level, BlockPos pos) { return block.defaultDestroyTime(); }
 
     public VoxelShape getShape(Level level, BlockPos pos, CollisionContext context) {
         return isAir() ? VoxelShape.EMPTY : VoxelShape.BLOCK;
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -69,7 +52,5 @@ public class BlockState {
     }
 
     @Override
-    public String toString() {
-        return block + (values.isEmpty() ? "" : values.toString());
-    }
+    public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }
