@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Util: the millisecond clock only (real time, as in the game).
+// Stand-in for Minecraft's Util.
 package net.minecraft;
 
 public final class Util {

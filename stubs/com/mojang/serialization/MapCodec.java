@@ -1,4 +1,4 @@
-// Stand-in for Mojang's MapCodec: decoding from a JSON object only, and xmap.
+// Stand-in for Mojang's MapCodec.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: a fixed position.
+// Stand-in for Minecraft's Camera.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: only what Versatile Tools calls.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 import java.util.*;
@@ -21,12 +21,6 @@ public enum Direction {
         this.stepZ = stepZ;
         this.axis = axis;
     }
-
-    public int getStepX() { return stepX; }
-
-    public int getStepY() { return stepY; }
-
-    public int getStepZ() { return stepZ; }
 
     public Axis getAxis() { return axis; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: the stand-in has no dynamic registries to look up.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: ids to values and back, in registration order.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.*;
@@ -23,8 +23,6 @@ public class Registry<T> {
     public T get(ResourceLocation id) { return byId.get(id); }
 
     public ResourceLocation getKey(T value) { return byValue.get(value); }
-
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
     public Collection<T> values() { return byId.values(); }
 }

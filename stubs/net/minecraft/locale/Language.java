@@ -8,7 +8,6 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public final class Language {
@@ -38,11 +37,6 @@ public final class Language {
     }
 
     private static List<String> namespaces(URL root) throws IOException, java.net.URISyntaxException {
-        if (root.getProtocol().equals("jar")) {
-            JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
-            return jar.stream().map(e -> e.getName().split("/")).filter(p -> p.length > 2 && p[0].equals("assets"))
-                    .map(p -> p[1]).distinct().toList();
-        }
         try (Stream<Path> dirs = Files.list(Path.of(root.toURI()))) {
             return dirs.map(p -> p.getFileName().toString()).toList();
         } catch (UncheckedIOException e) { throw e.getCause(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: string values by key, which is all Versatile Tools stores.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.*;

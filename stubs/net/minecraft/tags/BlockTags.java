@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the tags Versatile Tools and the stand-in's tools read.
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import net.minecraft.world.level.block.Block;
@@ -10,7 +10,6 @@ public final class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_AXE = TagKey.create("minecraft:mineable/axe");
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = TagKey.create("minecraft:mineable/shovel");
     public static final TagKey<Block> MINEABLE_WITH_HOE = TagKey.create("minecraft:mineable/hoe");
-    public static final TagKey<Block> NEEDS_DIAMOND_TOOL = TagKey.create("minecraft:needs_diamond_tool");
     public static final TagKey<Block> INCORRECT_FOR_IRON_TOOL = TagKey.create("minecraft:incorrect_for_iron_tool");
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = TagKey.create("minecraft:incorrect_for_diamond_tool");
     public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = TagKey.create("minecraft:incorrect_for_netherite_tool");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: only what Versatile Tools calls.
+// Stand-in for Minecraft's TagKey.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

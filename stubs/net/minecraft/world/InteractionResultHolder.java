@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: only what Versatile Tools calls.
+// Stand-in for Minecraft's InteractionResultHolder.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
@@ -19,6 +19,4 @@ public class InteractionResultHolder<T> {
     }
 
     public InteractionResult getResult() { return result; }
-
-    public T getObject() { return object; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: the loaded mod's id, mod bus and registered configs.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import java.util.*;
@@ -9,17 +9,13 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
     private final List<ModConfig> configs = new ArrayList<>();
 
     public ModContainer(String modId, IEventBus eventBus) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() { return modId; }
-
-    public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase() + ".toml"));

@@ -41,12 +41,7 @@ public final class ModLoader {
                     .findFirst().orElseThrow();
             IEventBus modBus = BusBuilder.builder().build();
             container = new ModContainer(modId, modBus);
-            Constructor<?> constructor = Arrays.stream(modClass.getDeclaredConstructors())
-                    .filter(c -> Arrays.stream(c.getParameterTypes()).allMatch(t -> t == IEventBus.class || t == ModContainer.class))
-                    .max(Comparator.comparingInt(Constructor::getParameterCount)).orElseThrow();
-            constructor.setAccessible(true);
-            constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
-                    .map(t -> t == IEventBus.class ? modBus : container).toArray());
+            modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
             for (Class<?> c : CLASSES) {
                 EventBusSubscriber s = c.getAnnotation(EventBusSubscriber.class);
                 if (s == null || !(s.modid().isEmpty() || s.modid().equals(modId)) || !Arrays.asList(s.value()).contains(dist)) continue;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: the identity pose, nothing is transformed.
+// Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {}

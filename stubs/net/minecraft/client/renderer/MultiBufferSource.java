@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource: one vertex consumer per render type.
+// Stand-in for Minecraft's MultiBufferSource.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

@@ -1,4 +1,4 @@
-// Stand-in only (no Minecraft counterpart): a MultiBufferSource that records the line vertices handed to it.
+// Stand-in only (no Minecraft counterpart): a MultiBufferSource that records the line boxes handed to it.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -6,44 +6,32 @@ import java.util.*;
 import net.minecraft.world.phys.AABB;
 
 public class RecordingBufferSource implements MultiBufferSource, VertexConsumer {
-    public record Vertex(float x, float y, float z, float red, float green, float blue, float alpha) {}
-
     public record Box(AABB bounds, float red, float green, float blue, float alpha) {}
 
-    private final List<Vertex> vertices = new ArrayList<>();
+    private final List<float[]> vertices = new ArrayList<>();
 
     @Override
     public VertexConsumer getBuffer(RenderType type) { return this; }
 
     @Override
     public VertexConsumer addVertex(float x, float y, float z) {
-        vertices.add(new Vertex(x, y, z, 1, 1, 1, 1));
+        vertices.add(new float[] {x, y, z, 1, 1, 1, 1});
         return this;
     }
 
     @Override
     public VertexConsumer setColor(float red, float green, float blue, float alpha) {
-        Vertex v = vertices.remove(vertices.size() - 1);
-        vertices.add(new Vertex(v.x(), v.y(), v.z(), red, green, blue, alpha));
+        System.arraycopy(new float[] {red, green, blue, alpha}, 0, vertices.get(vertices.size() - 1), 3, 4);
         return this;
     }
 
-    public List<Vertex> vertices() { return List.copyOf(vertices); }
-
-    // Each renderLineBox call gives 24 vertices (12 edges): a box is their bounds and the first one's colour.
+    // renderLineBox hands over two corners a box.
     public List<Box> boxes() {
         List<Box> boxes = new ArrayList<>();
-        for (int start = 0; start + 24 <= vertices.size(); start += 24) {
-            List<Vertex> group = vertices.subList(start, start + 24);
-            Vertex first = group.get(0);
-            boxes.add(new Box(new AABB(
-                    group.stream().mapToDouble(Vertex::x).min().getAsDouble(),
-                    group.stream().mapToDouble(Vertex::y).min().getAsDouble(),
-                    group.stream().mapToDouble(Vertex::z).min().getAsDouble(),
-                    group.stream().mapToDouble(Vertex::x).max().getAsDouble(),
-                    group.stream().mapToDouble(Vertex::y).max().getAsDouble(),
-                    group.stream().mapToDouble(Vertex::z).max().getAsDouble()),
-                    first.red(), first.green(), first.blue(), first.alpha()));
+        for (int i = 0; i + 1 < vertices.size(); i += 2) {
+            float[] a = vertices.get(i);
+            float[] b = vertices.get(i + 1);
+            boxes.add(new Box(new AABB(a[0], a[1], a[2], b[0], b[1], b[2]), a[3], a[4], a[5], a[6]));
         }
         return boxes;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: lines() only.
+// Stand-in for Minecraft's RenderType.
 package net.minecraft.client.renderer;
 
 public final class RenderType {

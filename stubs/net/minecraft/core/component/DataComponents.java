@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: only the components Versatile Tools reads or carries over.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: one registry per key that Versatile Tools registers into.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import java.util.Map;

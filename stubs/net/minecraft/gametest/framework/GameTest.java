@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's @GameTest: marks a game test method.
+// Stand-in for Minecraft's @GameTest.
 package net.minecraft.gametest.framework;
 
 import java.lang.annotation.*;

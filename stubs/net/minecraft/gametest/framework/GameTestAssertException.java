@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameTestAssertException: a failed game test assertion.
+// Stand-in for Minecraft's GameTestAssertException.
 package net.minecraft.gametest.framework;
 
 public class GameTestAssertException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameTestHelper: test-local positions over a level, assertions and the test's outcome.
+// Stand-in for Minecraft's GameTestHelper.
 package net.minecraft.gametest.framework;
 
 import net.minecraft.core.BlockPos;

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's Component: literal or translatable text with siblings and a style.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
-
-import java.util.List;
 
 public interface Component {
     static MutableComponent literal(String text) {
@@ -13,8 +11,4 @@ public interface Component {
     }
 
     String getString();
-
-    Style getStyle();
-
-    List<Component> getSiblings();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: getString() resolves keys through the lang files.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -45,12 +45,4 @@ public class MutableComponent implements Component {
         }
         return String.format(Language.getInstance().getOrDefault(text), resolved);
     }
-
-    @Override
-    public Style getStyle() { return style; }
-
-    @Override
-    public List<Component> getSiblings() { return siblings; }
-
-    public String getKey() { return args == null ? null : text; }
 }

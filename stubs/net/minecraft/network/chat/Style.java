@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style: only the colour.
+// Stand-in for Minecraft's Style.
 package net.minecraft.network.chat;
 
 public record Style(TextColor getColor) {

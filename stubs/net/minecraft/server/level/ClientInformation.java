@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientInformation: the client settings a player joins with.
+// Stand-in for Minecraft's ClientInformation.
 package net.minecraft.server.level;
 
 public record ClientInformation(String language, int viewDistance) {

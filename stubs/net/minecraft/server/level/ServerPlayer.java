@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: only what Versatile Tools calls.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -11,14 +11,10 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     public ServerGamePacketListenerImpl connection;
-    private final GameProfile profile;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation information) {
         super(level, new Body(profile.getId()));
-        this.profile = profile;
     }
-
-    public GameProfile getGameProfile() { return profile; }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's CommonListenerCookie: what a connection carries into the play phase.
+// Stand-in for Minecraft's CommonListenerCookie.
 package net.minecraft.server.network;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.server.level.ClientInformation;
 
-public record CommonListenerCookie(GameProfile gameProfile, int latency, ClientInformation clientInformation,
-        boolean transferred) {
+public record CommonListenerCookie(GameProfile gameProfile, boolean transferred) {
     public static CommonListenerCookie createInitial(GameProfile gameProfile, boolean transferred) {
-        return new CommonListenerCookie(gameProfile, 0, ClientInformation.createDefault(), transferred);
+        return new CommonListenerCookie(gameProfile, transferred);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, rotation and sneaking, kept in a Body that a client copy can share.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -25,10 +25,6 @@ public abstract class Entity {
     public double getY() { return body.y; }
 
     public double getZ() { return body.z; }
-
-    public float getYRot() { return body.yRot; }
-
-    public float getXRot() { return body.xRot; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         body.x = x;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: title, icon, and the items its displayItems lists, in order.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -20,8 +20,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-
-    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     // Stand-in listing: runs displayItems anew and returns what it put in, in order.
     public List<ItemStack> getDisplayItems() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DiggerItem: a tiered tool with its mineable tag and the correct-tool rule.
+// Stand-in for Minecraft's DiggerItem.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.TagKey;
@@ -19,8 +19,6 @@ public class DiggerItem extends Item {
     public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
         return new ItemAttributeModifiers(attackDamage + tier.getAttackDamageBonus(), attackSpeed);
     }
-
-    public Tier getTier() { return tier; }
 
     @Override
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {

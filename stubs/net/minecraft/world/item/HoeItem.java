@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HoeItem: tills as 1.21.1 does, 1 durability a till.
+// Stand-in for Minecraft's HoeItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: only what Versatile Tools calls.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -28,10 +28,6 @@ public class Item implements ItemLike {
     public Item asItem() { return this; }
 
     public int getMaxDamage() { return maxDamage; }
-
-    public Rarity getRarity() { return rarity; }
-
-    public boolean isFireResistant() { return fireResistant; }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);

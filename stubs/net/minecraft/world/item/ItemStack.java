@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the data components set on it.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -28,13 +28,9 @@ public final class ItemStack {
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public boolean is(Item other) { return getItem() == other; }
-
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 
     public int getCount() { return isEmpty() ? 0 : count; }
-
-    public void setCount(int count) { this.count = count; }
 
     public void shrink(int amount) { count -= amount; }
 
@@ -51,16 +47,12 @@ public final class ItemStack {
         else components.put(type, value);
     }
 
-    public DataComponentPatch getComponentsPatch() { return new DataComponentPatch(Map.copyOf(components)); }
-
-    public void applyComponents(DataComponentPatch patch) { components.putAll(patch.entries()); }
-
     public ItemStack copy() { return transmuteCopy(getItem(), getCount()); }
 
     public ItemStack transmuteCopy(ItemLike other, int newCount) {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(other, newCount);
-        copy.applyComponents(getComponentsPatch());
+        copy.components.putAll(components);
         return copy;
     }
 

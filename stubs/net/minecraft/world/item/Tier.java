@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tier: only what Versatile Tools and the stand-in's tools read.
+// Stand-in for Minecraft's Tier.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.TagKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tiers: the three tiers Versatile Tools makes tools of.
+// Stand-in for Minecraft's Tiers.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClipContext: the ray's ends (every block is a full cube, fluids are ignored).
+// Stand-in for Minecraft's ClipContext.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

@@ -22,8 +22,6 @@ public abstract class Level {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-
     public abstract boolean isClientSide();
 
     public long getGameTime() { return gameTime; }

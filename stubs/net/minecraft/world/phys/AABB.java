@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AABB: only what Versatile Tools calls.
+// Stand-in for Minecraft's AABB.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

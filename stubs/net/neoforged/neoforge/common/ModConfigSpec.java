@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values with defaults, ranges and comments, loaded from a TOML file.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

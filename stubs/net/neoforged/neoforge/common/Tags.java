@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Tags: only the common tag Versatile Tools reads.
+// Stand-in for NeoForge's Tags.
 package net.neoforged.neoforge.common;
 
 import net.minecraft.tags.TagKey;

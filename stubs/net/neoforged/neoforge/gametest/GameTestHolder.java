@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @GameTestHolder: a class holding a mod's game tests.
+// Stand-in for NeoForge's @GameTestHolder.
 package net.neoforged.neoforge.gametest;
 
 import java.lang.annotation.*;

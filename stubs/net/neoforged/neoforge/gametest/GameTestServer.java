@@ -12,9 +12,9 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 public final class GameTestServer {
-    public static void main(String[] args) { System.exit(runAll().failed() > 0 ? 1 : 0); }
+    public static void main(String[] args) { System.exit(runAll() > 0 ? 1 : 0); }
 
-    public static Counts runAll() {
+    public static int runAll() {
         String modId = ModLoader.load(Dist.DEDICATED_SERVER).getModId();
         MinecraftServer server = new MinecraftServer();
         server.start();
@@ -35,7 +35,7 @@ public final class GameTestServer {
             }
         }
         System.out.println(passed + " passed, " + failed + " failed");
-        return new Counts(passed, failed);
+        return failed;
     }
 
     private static String run(Method method, GameTestHelper helper) {
@@ -47,6 +47,4 @@ public final class GameTestServer {
             return e.getCause() instanceof GameTestAssertException ? e.getCause().getMessage() : String.valueOf(e.getCause());
         } catch (ReflectiveOperationException | RuntimeException e) { return String.valueOf(e); }
     }
-
-    public record Counts(int passed, int failed) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: collects suppliers and registers them into the registry on RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClampedItemPropertyFunction: call() clamps unclampedCall() to [0, 1].
+// Stand-in for Minecraft's ClampedItemPropertyFunction.
 package net.minecraft.client.renderer.item;
 
 import net.minecraft.client.multiplayer.ClientLevel;

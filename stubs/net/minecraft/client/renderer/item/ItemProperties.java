@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemProperties: per-item model properties, registered and read back.
+// Stand-in for Minecraft's ItemProperties.
 package net.minecraft.client.renderer.item;
 
 import java.util.*;

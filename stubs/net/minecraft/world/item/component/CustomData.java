@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomData: an immutable CompoundTag on a stack.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemAttributeModifiers: a tool's attack damage and speed.
+// Stand-in for Minecraft's ItemAttributeModifiers.
 package net.minecraft.world.item.component;
 
 public record ItemAttributeModifiers(float attackDamage, float attackSpeed) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingRecipe: a recipe of the crafting grid.
+// Stand-in for Minecraft's CraftingRecipe.
 package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient: a set of items, read from recipe JSON by item id.
+// Stand-in for Minecraft's Ingredient.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
@@ -20,16 +20,8 @@ public final class Ingredient implements Predicate<ItemStack> {
         return ingredient;
     }
 
-    // {"item": id}, or an array of such objects.
-    static Ingredient fromJson(JsonElement json) {
-        Ingredient ingredient = new Ingredient();
-        for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
-            JsonElement id = element.getAsJsonObject().get("item");
-            if (id == null) throw new JsonParseException("Only item ingredients are supported: " + element);
-            ingredient.items.add(item(id.getAsString()));
-        }
-        return ingredient;
-    }
+    // {"item": id}
+    static Ingredient fromJson(JsonElement json) { return of(item(json.getAsJsonObject().get("item").getAsString())); }
 
     static Item item(String id) {
         Objects.requireNonNull(Items.AIR); // vanilla items register in Items' static init
@@ -40,6 +32,4 @@ public final class Ingredient implements Predicate<ItemStack> {
 
     @Override
     public boolean test(ItemStack stack) { return items.isEmpty() ? stack.isEmpty() : items.contains(stack.getItem()); }
-
-    public boolean isEmpty() { return items.isEmpty(); }
 }

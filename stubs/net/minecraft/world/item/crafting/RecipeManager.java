@@ -19,13 +19,7 @@ public class RecipeManager {
         Map<ResourceLocation, String> files = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
         try {
             for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try {
-                        FileSystems.newFileSystem(uri, Map.of());
-                    } catch (FileSystemAlreadyExistsException ignored) {}
-                }
-                Path base = Path.of(uri);
+                Path base = Path.of(url.toURI());
                 try (Stream<Path> paths = Files.walk(base)) {
                     for (Path path : (Iterable<Path>) paths::iterator) {
                         ResourceLocation id = recipeId(base.relativize(path).toString().replace('\\', '/'));
@@ -60,7 +54,6 @@ public class RecipeManager {
 
     public Optional<Recipe<?>> get(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 
-    public Stream<ResourceLocation> getRecipeIds() { return recipes.keySet().stream(); }
 
     public Optional<CraftingRecipe> getRecipeFor(CraftingInput input, Level level) {
         for (Recipe<?> recipe : recipes.values()) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShapelessRecipe: ingredients in any slots of the grid, and its JSON/network forms.
+// Stand-in for Minecraft's ShapelessRecipe.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
@@ -63,13 +63,7 @@ public class ShapelessRecipe implements CraftingRecipe {
     public static class Serializer implements RecipeSerializer<ShapelessRecipe> {
         private static final MapCodec<ShapelessRecipe> CODEC = MapCodec.of(Serializer::fromJson);
         private static final StreamCodec<RegistryFriendlyByteBuf, ShapelessRecipe> STREAM_CODEC = StreamCodec.of(
-                (buf, recipe) -> {
-                    buf.write(recipe.group);
-                    buf.write(recipe.category);
-                    buf.write(recipe.result.copy());
-                    buf.write(recipe.ingredients);
-                },
-                buf -> new ShapelessRecipe(buf.read(), buf.read(), buf.read(), buf.read()));
+                RegistryFriendlyByteBuf::write, RegistryFriendlyByteBuf::read);
 
         @Override
         public MapCodec<ShapelessRecipe> codec() { return CODEC; }
@@ -81,22 +75,11 @@ public class ShapelessRecipe implements CraftingRecipe {
             String group = json.has("group") ? json.get("group").getAsString() : "";
             String category = json.has("category") ? json.get("category").getAsString() : "misc";
             NonNullList<Ingredient> ingredients = NonNullList.create();
-            for (JsonElement element : field(json, "ingredients").getAsJsonArray()) {
-                Ingredient ingredient = Ingredient.fromJson(element);
-                if (!ingredient.isEmpty()) ingredients.add(ingredient);
-            }
-            if (ingredients.isEmpty() || ingredients.size() > 9) {
-                throw new JsonParseException(ingredients.size() + " ingredients for a shapeless recipe");
-            }
-            JsonObject result = field(json, "result").getAsJsonObject();
+            json.getAsJsonArray("ingredients").forEach(element -> ingredients.add(Ingredient.fromJson(element)));
+            JsonObject result = json.getAsJsonObject("result");
             int count = result.has("count") ? result.get("count").getAsInt() : 1;
             return new ShapelessRecipe(group, CraftingBookCategory.valueOf(category.toUpperCase(Locale.ROOT)),
-                    new ItemStack(Ingredient.item(field(result, "id").getAsString()), count), ingredients);
-        }
-
-        private static JsonElement field(JsonObject json, String name) {
-            if (!json.has(name)) throw new JsonParseException("Missing '" + name + "' in " + json);
-            return json.get(name);
+                    new ItemStack(Ingredient.item(result.get("id").getAsString()), count), ingredients);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: an id, a hardness, its tags and its states.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the blocks Versatile Tools and its tests use, with 1.21.1 hardness.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.*;
@@ -12,8 +12,7 @@ public final class Blocks {
     public static final Block AIR = block("air", 0);
     public static final Block STONE = block("stone", 1.5F, PICKAXE);
     public static final Block DEEPSLATE = block("deepslate", 3.0F, PICKAXE);
-    public static final Block OBSIDIAN = block("obsidian", 50, PICKAXE, BlockTags.NEEDS_DIAMOND_TOOL,
-            BlockTags.INCORRECT_FOR_IRON_TOOL);
+    public static final Block OBSIDIAN = block("obsidian", 50, PICKAXE, BlockTags.INCORRECT_FOR_IRON_TOOL);
     public static final Block IRON_ORE = block("iron_ore", 3.0F, PICKAXE, tag("minecraft:iron_ores"),
             tag("c:ores"), tag("c:ores/iron"), tag("c:ores_in_ground/stone"));
     public static final Block DEEPSLATE_IRON_ORE = block("deepslate_iron_ore", 4.5F, PICKAXE,

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LeavesBlock: leaves with their PERSISTENT property.
+// Stand-in for Minecraft's LeavesBlock.
 package net.minecraft.world.level.block;
 
 import java.util.*;

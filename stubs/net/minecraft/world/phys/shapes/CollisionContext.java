@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CollisionContext: shapes here do not depend on who asks.
+// Stand-in for Minecraft's CollisionContext.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.entity.Entity;

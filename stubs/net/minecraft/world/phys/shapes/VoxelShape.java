@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VoxelShape: a single box, or nothing (every block is a full cube here).
+// Stand-in for Minecraft's VoxelShape.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FMLClientSetupEvent: client setup on the mod bus; queued work runs at once.
+// Stand-in for NeoForge's FMLClientSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderHighlightEvent: what the outline of the aimed block is drawn with.
+// Stand-in for NeoForge's RenderHighlightEvent.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

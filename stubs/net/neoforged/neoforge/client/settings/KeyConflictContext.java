@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's KeyConflictContext: where a key mapping is meant to be active.
+// Stand-in for NeoForge's KeyConflictContext.
 package net.neoforged.neoforge.client.settings;
 
 public enum KeyConflictContext {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FakePlayer: a server player that no person controls.
+// Stand-in for NeoForge's FakePlayer.
 package net.neoforged.neoforge.common.util;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockEvent: only the break event Versatile Tools listens to.
+// Stand-in for NeoForge's BlockEvent.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;

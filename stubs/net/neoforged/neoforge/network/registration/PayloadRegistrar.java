@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: records each serverbound payload's codec and handler by type id.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPacketPayload: a payload names its type, whose id keys its registration.
+// Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
