@@ -25,7 +25,7 @@ public class RecordingBufferSource implements MultiBufferSource, VertexConsumer 
         return this;
     }
 
-    // renderLineBox hands over two corners a box.
+    // renderLineBox hands over two corners per box.
     public List<Box> boxes() {
         List<Box> boxes = new ArrayList<>();
         for (int i = 0; i + 1 < vertices.size(); i += 2) {
