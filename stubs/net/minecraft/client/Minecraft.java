@@ -41,7 +41,6 @@ public class Minecraft {
     }
 
     public void tick() {
-        level.tickTime();
         serverPlayer.level().tickTime();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }

@@ -3,7 +3,6 @@ package net.neoforged.fml;
 
 import java.util.*;
 
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -11,7 +10,7 @@ public class ModContainer {
     private final String modId;
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
+    public ModContainer(String modId) {
         this.modId = modId;
     }
 

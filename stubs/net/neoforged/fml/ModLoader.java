@@ -40,7 +40,7 @@ public final class ModLoader {
                     .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
                     .findFirst().orElseThrow();
             IEventBus modBus = BusBuilder.builder().build();
-            container = new ModContainer(modId, modBus);
+            container = new ModContainer(modId);
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
             for (Class<?> c : CLASSES) {
                 EventBusSubscriber s = c.getAnnotation(EventBusSubscriber.class);

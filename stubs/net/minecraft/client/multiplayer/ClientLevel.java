@@ -18,5 +18,8 @@ public class ClientLevel extends Level {
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return shown.setBlock(pos, state, flags); }
 
     @Override
+    public long getGameTime() { return shown.getGameTime(); }
+
+    @Override
     public boolean isClientSide() { return true; }
 }

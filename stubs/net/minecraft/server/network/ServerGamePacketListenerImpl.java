@@ -7,12 +7,10 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
-    private final Connection connection;
 
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player,
             CommonListenerCookie cookie) {
         this.player = player;
-        this.connection = connection;
         player.connection = this;
     }
 }

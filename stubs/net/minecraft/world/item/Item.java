@@ -15,13 +15,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
     private final int maxDamage;
-    private final Rarity rarity;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override

@@ -52,7 +52,8 @@ public abstract class Level {
         }
         Direction[][] faces = {{Direction.EAST, Direction.WEST}, {Direction.UP, Direction.DOWN},
                 {Direction.SOUTH, Direction.NORTH}};
-        Direction face = Direction.getNearest(-delta[0], -delta[1], -delta[2]);
+        Direction back = Direction.getNearest(-delta[0], -delta[1], -delta[2]);
+        Direction face = back;
         double t = 0;
         while (true) {
             BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
@@ -66,6 +67,6 @@ public abstract class Level {
             next[axis] += per[axis];
             face = faces[axis][step[axis] > 0 ? 1 : 0];
         }
-        return BlockHitResult.miss(to, Direction.getNearest(-delta[0], -delta[1], -delta[2]), BlockPos.containing(to.x, to.y, to.z));
+        return BlockHitResult.miss(to, back, BlockPos.containing(to.x, to.y, to.z));
     }
 }

@@ -11,17 +11,12 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> TO_SERVER = new LinkedHashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) { this.version = version; }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (TO_SERVER.putIfAbsent(type.id(), new Registration<>(version, codec, handler)) != null)
+        if (TO_SERVER.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null)
             throw new IllegalStateException("Payload " + type.id() + " registered twice");
         return this;
     }
 
-    public record Registration<T extends CustomPacketPayload>(String version,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 }
