@@ -88,11 +88,16 @@ class ClientRenderTest {
         fill(Blocks.OAK_LEAVES, 1, 4, 5, 1, 4, 5);
         assertEquals(above, outline(VersatileTools.DIAMOND_AXE.get(), ToolMode.LUMBER, 0));
 
-        // Looking down at grass (0, 0, 0); stone covers (1, 0, 1).
+        // Looking down at grass (0, 0, 0); stone covers (1, 0, 1) and rooted dirt (-1, 0, -1), which tills anyway.
         Set<BlockPos> grass = fill(Blocks.GRASS_BLOCK, -1, 0, -1, 1, 0, 1);
         fill(Blocks.STONE, 1, 1, 1, 1, 1, 1);
+        fill(Blocks.ROOTED_DIRT, -1, 0, -1, -1, 0, -1);
+        fill(Blocks.STONE, -1, 1, -1, -1, 1, -1);
         grass.removeAll(Set.of(new BlockPos(0, 0, 0), new BlockPos(1, 0, 1)));
         assertEquals(grass, outline(VersatileTools.DIAMOND_HOE.get(), ToolMode.AREA, 90));
+        // From below, the hoe tills nothing, so nothing is outlined.
+        fill(Blocks.GRASS_BLOCK, -1, 4, -1, 1, 4, 1);
+        assertEquals(Set.of(), outline(VersatileTools.DIAMOND_HOE.get(), ToolMode.AREA, -90));
     }
 
     static float value(ItemStack stack) {

@@ -145,9 +145,10 @@ public final class ClientEvents {
         cachedItem = stack.getItem();
         cachedTime = time;
 
-        // Hoe in Area mode over tillable ground: paint the blocks of the square that can be tilled.
-        // Elsewhere the hoe uses the normal shared list.
-        if (stack.getItem() instanceof VersatileHoeItem && mode == ToolMode.AREA && isTillable(level, pos, state)) {
+        // Hoe in Area mode over tillable ground, not from below: paint the blocks of the square that
+        // can be tilled. Elsewhere the hoe uses the normal shared list.
+        if (stack.getItem() instanceof VersatileHoeItem && mode == ToolMode.AREA && face != Direction.DOWN
+                && isTillable(level, pos, state)) {
             // This branch only runs when the aimed block itself is tillable. Otherwise the hoe
             // falls through to the shared targets.
             cachedTargets = tillableAround(level, pos);
@@ -160,14 +161,14 @@ public final class ClientEvents {
     // --- Hoe area tilling: without this check, blocks of the 3x3 that the hoe cannot till would be painted ---
 
     /**
-     * Grass, dirt, dirt path, coarse dirt or rooted dirt with air above.
+     * Grass, dirt, dirt path or coarse dirt with air above, or rooted dirt under anything.
      */
     private static boolean isTillable(ClientLevel level, BlockPos pos, BlockState state) {
         // A non-air block on top, such as a plant or snow layer, rules the position out even on
         // dirt.
         boolean dirtLike = state.is(Blocks.GRASS_BLOCK) || state.is(Blocks.DIRT)
-                || state.is(Blocks.DIRT_PATH) || state.is(Blocks.COARSE_DIRT) || state.is(Blocks.ROOTED_DIRT);
-        return dirtLike && level.getBlockState(pos.above()).isAir();
+                || state.is(Blocks.DIRT_PATH) || state.is(Blocks.COARSE_DIRT);
+        return state.is(Blocks.ROOTED_DIRT) || dirtLike && level.getBlockState(pos.above()).isAir();
     }
 
     /** The blocks of the flat square around the origin that meet the tilling criterion. */
