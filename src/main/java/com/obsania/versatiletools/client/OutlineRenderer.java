@@ -125,9 +125,10 @@ public final class OutlineRenderer {
         cachedItem = stack.method_7909();
         cachedTime = time;
 
-        // A hoe in AREA mode aimed at ground that is not tillable falls through to the mining
-        // preview.
-        if (stack.method_7909() instanceof VersatileHoeItem && mode == ToolMode.AREA && isTillable(level, pos, state)) {
+        // A hoe in AREA mode aimed from below, or at ground that is not tillable, falls through to
+        // the mining preview.
+        if (stack.method_7909() instanceof VersatileHoeItem && mode == ToolMode.AREA && face != class_2350.field_11033
+                && isTillable(level, pos, state)) {
             cachedTargets = tillableAround(level, pos);
         } else {
             cachedTargets = MiningTargets.collect(level, stack, mode, pos, state, face);
@@ -135,13 +136,12 @@ public final class OutlineRenderer {
         return cachedTargets;
     }
 
-    /** Whether the block is dirt-like soil with air above it. */
+    /** Whether the block is dirt-like soil with air above it, or rooted dirt. */
     private static boolean isTillable(class_638 level, class_2338 pos, class_2680 state) {
         boolean dirtLike = state.method_27852(class_2246.field_10219) || state.method_27852(class_2246.field_10566)
-                || state.method_27852(class_2246.field_10194) || state.method_27852(class_2246.field_10253)
-                || state.method_27852(class_2246.field_28685);
+                || state.method_27852(class_2246.field_10194) || state.method_27852(class_2246.field_10253);
         // Soil with anything but air on top of it does not count as tillable.
-        return dirtLike && level.method_8320(pos.method_10084()).method_26215();
+        return state.method_27852(class_2246.field_28685) || dirtLike && level.method_8320(pos.method_10084()).method_26215();
     }
 
     /** The tillable blocks of the flat square around the origin. */
