@@ -38,7 +38,7 @@ import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
  * {@link #player}, and asserts what survived. The player stands at test-local (4, 0, 1) facing +Z,
  * which is why most fixtures below are walls at z = 4.
  */
-@GameTestHolder("versatiletools")
+@GameTestHolder(VersatileTools.MODID)
 @PrefixGameTestTemplate(false) // templates are looked up by their plain name, without the class prefix
 public final class ToolGameTests {
 
@@ -101,7 +101,7 @@ public final class ToolGameTests {
                 helper.setBlock(x, y, 4, Blocks.STONE);
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void areaBreaksTheThreeByThree(GameTestHelper helper) {
         stoneWall(helper);
         ServerPlayer player = player(helper, VersatileTools.IRON_PICKAXE.get(), 3.5, ToolMode.AREA);
@@ -125,7 +125,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void areaSkipsMuchHarderBlocks(GameTestHelper helper) {
         stoneWall(helper);
         helper.setBlock(3, 3, 4, Blocks.OBSIDIAN);                 // far harder than the stone in the centre
@@ -142,7 +142,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void crouchingBreaksOneBlock(GameTestHelper helper) {
         stoneWall(helper);
         ServerPlayer player = player(helper, VersatileTools.IRON_PICKAXE.get(), 3.5, ToolMode.AREA);
@@ -157,7 +157,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void veinBreaksOnlyTheConnectedOre(GameTestHelper helper) {
         stoneWall(helper);
         // An L, a branch, a diagonal touch and a cross-material neighbour in one go.
@@ -187,7 +187,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void lumberFellsTheWholeTree(GameTestHelper helper) {
         for (int y = 1; y <= 6; y++) helper.setBlock(4, y, 4, Blocks.OAK_LOG);
         helper.setBlock(5, 6, 5, Blocks.OAK_LOG);                  // a diagonal branch: still the same tree
@@ -206,7 +206,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void lumberLeavesHousesAlone(GameTestHelper helper) {
         for (int y = 1; y <= 4; y++) helper.setBlock(4, y, 4, Blocks.OAK_LOG);
         // Persistent leaves are the player-placed kind, so this column must be treated as a build,
@@ -222,7 +222,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void hoeTillsThreeByThree(GameTestHelper helper) {
         // 5x5 of grass, so a ring outside the 3x3 can be checked for staying grass.
         for (int x = 2; x <= 6; x++)
@@ -246,7 +246,7 @@ public final class ToolGameTests {
         helper.succeed();
     }
 
-    @GameTest(templateNamespace = "versatiletools", template = TEMPLATE)
+    @GameTest(templateNamespace = VersatileTools.MODID, template = TEMPLATE)
     public static void modesCycleInOrder(GameTestHelper helper) {
         // Pickaxe modes are NORMAL, AREA, VEIN. Starting from the default AREA, cycling gives
         // VEIN, then wraps to NORMAL, then back to AREA.

@@ -1,6 +1,7 @@
 package com.obsania.versatiletools.mining;
 
 import com.obsania.versatiletools.ToolMode;
+import com.obsania.versatiletools.VersatileTools;
 import com.obsania.versatiletools.item.VersatileTool;
 
 import java.util.HashSet;
@@ -24,7 +25,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
  * Extra breaks go through the player's game mode with the held tool, so durability loss and
  * enchantment effects apply to them as well.
  */
-@EventBusSubscriber(modid = "versatiletools")
+@EventBusSubscriber(modid = VersatileTools.MODID)
 public final class MiningHandler {
 
 	/** Players currently inside an extra destroyBlock() call, guards against recursion. */
