@@ -50,8 +50,7 @@ public final class ClientSetup {
                 // The model overrides read this value as a threshold. Any ToolMode change must
                 // keep it in step with the model files.
                 ItemProperties.register(tool.get(), MODE_PROPERTY, (stack, level, entity, seed) -> {
-                    Item item = stack.getItem();
-                    return item instanceof VersatileTool versatile
+                    return stack.getItem() instanceof VersatileTool versatile
                             ? versatile.getMode(stack).ordinal() / 3f // 4 modes -> {0, 1/3, 2/3, 1} (normal=0)
                             : 0f;
                 });
