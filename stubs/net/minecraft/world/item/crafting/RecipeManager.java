@@ -52,9 +52,6 @@ public class RecipeManager {
         }
     }
 
-    public Optional<Recipe<?>> get(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
-
-
     public Optional<CraftingRecipe> getRecipeFor(CraftingInput input, Level level) {
         for (Recipe<?> recipe : recipes.values()) {
             if (recipe instanceof CraftingRecipe crafting && crafting.matches(input, level)) return Optional.of(crafting);
